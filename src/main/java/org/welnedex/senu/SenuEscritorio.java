@@ -65,10 +65,6 @@ public class SenuEscritorio extends Escritorio{
 	
     public static void main(String[] args) {
     	
-    	// Both properties must be set before the first AWT use, since the default toolkit is
-    	// chosen once.
-    	System.setProperty("java.awt.headless", "true");
-    	System.setProperty("awt.toolkit", "org.welnedex.senu.vista.MyToolkit");
     	final SenuEscritorio escritorio = new SenuEscritorio();
     	// The UI is built on the event dispatch thread. Login runs before SenuMenu is created, so
     	// the menu is built after the permission flags are loaded.

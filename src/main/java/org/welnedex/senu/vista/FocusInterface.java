@@ -1,0 +1,10 @@
+package org.welnedex.senu.vista;
+
+import java.awt.Component;
+
+public interface FocusInterface {
+
+	void KeyPressed(int code, int modif);
+
+	Component[][] getFocus();
+}
