@@ -34,13 +34,14 @@ import javax.swing.UIManager;
  */
 public class Escritorio extends JPanel {
 
+	/** Sus valores por defecto son los que el constructor usa cuando falta el archivo. */
 	public static class Config {
-		public boolean fullscreen = false;
-		public boolean siempreVisible = false;
-		public boolean showDateTime = true;
-		public boolean showMem = false;
+		public boolean fullscreen;
+		public boolean siempreVisible;
+		public boolean showDateTime;
+		public boolean showMem;
 		/** Clase del look and feel; vacío deja el de Java. */
-		public String laf = "";
+		public String laf;
 	}
 
 	public final Config config = new Config();
