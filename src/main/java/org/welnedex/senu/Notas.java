@@ -161,6 +161,8 @@ public class Notas extends JPanel implements FocusInterface {
 	private void jButton2ActionPerformed(ActionEvent evt)// GEN-FIRST:event_jButton2ActionPerformed
 	{
 		int idx = jTabbedPane1.getSelectedIndex();
+		if (idx < 0)
+			return;
 		String titulo = jTabbedPane1.getTitleAt(idx);
 		if (JOptionPane.showConfirmDialog(this, "Desea eliminar la nota: "
 				+ titulo + "?", "Eliminar Nota", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {

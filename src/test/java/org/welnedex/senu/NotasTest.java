@@ -7,9 +7,11 @@ import static org.junit.Assert.assertFalse;
 import java.sql.SQLException;
 import java.util.Arrays;
 
+import javax.swing.JButton;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
+import javax.swing.JToolBar;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,7 +59,10 @@ public class NotasTest {
 	public void unaNotaEliminadaNoVuelve() throws Exception {
 		Constantes.db.nuevaNota("Borrar", "eva", "", 0, 0, null, 0, "1", "");
 		Constantes.db.eliminarNota("Borrar", "eva");
-		assertEquals(0, pestanas(abrir("eva", true)).getTabCount());
+		Notas notas = abrir("eva", true);
+		assertEquals(0, pestanas(notas).getTabCount());
+		// Sin pestañas, "Eliminar Nota" no hace nada.
+		((JButton) ((JToolBar) notas.getComponent(1)).getComponent(1)).doClick(0);
 	}
 
 	@Test
