@@ -25,7 +25,8 @@ public class PrintModel implements Serializable{
 	}
 	
 	/**
-	 * No widths: unchanged. Two: substring from spaces[0] to spaces[1]. Otherwise only spaces[0]
+	 * No widths: unchanged. Two: substring from spaces[0] to spaces[1], cut at the end of the
+	 * text. Otherwise only spaces[0]
 	 * is used, to cut or pad. With "AB" and 5 this gives "   AB" when rigth, else "AB   ".
 	 * "ABCDEF" with 3 gives "ABC".
 	 */
@@ -33,7 +34,8 @@ public class PrintModel implements Serializable{
 		if(spaces.length == 0)
 			return string;
 		if(spaces.length == 2)
-			return string.substring(spaces[0], spaces[1]);
+			return string.substring(Math.min(spaces[0], string.length()),
+					Math.min(spaces[1], string.length()));
 		StringBuilder sb = new StringBuilder();
 		int len = string.length();
 		
@@ -102,8 +104,8 @@ public class PrintModel implements Serializable{
 					if(cod.toLowerCase().equals("chr"))
 						sb.append((char)spaces[0]);
 					else{
-						replace = values.get(cod);
-						// Unknown keys print as empty text, still padded to width.
+						replace = values == null ? null : values.get(cod);
+						// Unknown keys, or no values at all, print as empty text, still padded to width.
 						if(replace == null)
 							replace = "";
 						replace = normalize(replace, spaces, menos);
@@ -128,7 +130,7 @@ public class PrintModel implements Serializable{
 		FileOutputStream fos = new FileOutputStream(url);
 		PrintStream ps = new PrintStream(fos);
 		// PrintStream encodes characters with the platform default charset.
-		for(int i = 0;i < sb.length();i++)
+		for(int i = 0;i < imp.length();i++)
 			ps.append(imp.charAt(i));
 		ps.close();
 		fos.close();

@@ -32,6 +32,19 @@ public class PrintModelTest {
 	}
 
 	@Test
+	public void imprimeBlancosPorLoQueFaltaOQuedaCorto() throws Exception {
+		PrintModel modelo = new PrintModel();
+		modelo.url = carpeta.newFile().getPath();
+		modelo.code = "nombre(3),desc(2;5)";
+		modelo.print();
+		assertEquals("   \n\r", leer(modelo.url));
+		modelo.setValue("nombre", "ß");
+		modelo.setValue("desc", "abc");
+		modelo.print();
+		assertEquals("SS  C\n\r", leer(modelo.url));
+	}
+
+	@Test
 	public void imprimeElReporte() throws Exception {
 		PrintModel modelo = new PrintModel();
 		modelo.url2 = carpeta.newFile().getPath();
