@@ -108,7 +108,7 @@ public class TextFormater extends DefaultStyledDocument {
 
 					// Formatting is skipped while AutoCompleter blocks others. The flag stays set
 					// during formatting and is always cleared after it, because any exception is
-					// caught before line 145.
+					// caught before the flag is cleared.
 					if (!AutoCompleter.isBlockOthers()) {
 						AutoCompleter.blockOther(true);
 
@@ -119,8 +119,8 @@ public class TextFormater extends DefaultStyledDocument {
 								// unfinished.
 								if (!s.endsWith(",")) {
 									if (s.length() > 0) {
-										// If parsing fails, the text already rewritten up to that
-										// point is still set back and shown in black.
+										// If parsing fails, the text is left as typed and the outer
+										// catch marks it red.
 										try {
 											// Dots are taken as thousands separators and commas as
 											// decimal marks. For example "1.234,5,6" becomes
@@ -141,6 +141,7 @@ public class TextFormater extends DefaultStyledDocument {
 											s = Constantes.decimalFormat
 													.format(new Double(s));
 										} catch (Exception ex) {
+											throw ex;
 										}
 									}
 									target.setText(s);
