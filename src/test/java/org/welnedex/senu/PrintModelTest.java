@@ -19,29 +19,35 @@ public class PrintModelTest {
 		return new String(Files.readAllBytes(Paths.get(url)));
 	}
 
-	@Test
-	public void imprimeLaPlantillaConSusValores() throws Exception {
+	/** Un modelo con esa plantilla que imprime en un archivo temporal. */
+	private PrintModel plantilla(String code) throws Exception {
 		PrintModel modelo = new PrintModel();
 		modelo.url = carpeta.newFile().getPath();
-		modelo.code = "nombre(8),-total(6)\nchr(65),desc(2;5),nada(3)";
+		modelo.code = code;
+		return modelo;
+	}
+
+	private static String imprimir(PrintModel modelo) throws Exception {
+		modelo.print();
+		return leer(modelo.url);
+	}
+
+	@Test
+	public void imprimeLaPlantillaConSusValores() throws Exception {
+		PrintModel modelo = plantilla("nombre(8),-total(6)\nchr(65),desc(2;5),nada(3)");
 		modelo.setValue("nombre", "José");
 		modelo.setValue("total", "12,5");
 		modelo.setValue("desc", "abcdefg");
-		modelo.print();
-		assertEquals("JOSE      12,5\n\rACDE   \n\r", leer(modelo.url));
+		assertEquals("JOSE      12,5\n\rACDE   \n\r", imprimir(modelo));
 	}
 
 	@Test
 	public void imprimeBlancosPorLoQueFaltaOQuedaCorto() throws Exception {
-		PrintModel modelo = new PrintModel();
-		modelo.url = carpeta.newFile().getPath();
-		modelo.code = "nombre(3),desc(2;5)";
-		modelo.print();
-		assertEquals("   \n\r", leer(modelo.url));
+		PrintModel modelo = plantilla("nombre(3),desc(2;5)");
+		assertEquals("   \n\r", imprimir(modelo));
 		modelo.setValue("nombre", "ß");
 		modelo.setValue("desc", "abc");
-		modelo.print();
-		assertEquals("SS  C\n\r", leer(modelo.url));
+		assertEquals("SS  C\n\r", imprimir(modelo));
 	}
 
 	@Test
