@@ -30,7 +30,6 @@ public class SenuEscritorio extends Escritorio{
 	
 	public SenuEscritorio(){
 		super("Senu",Constantes.IMG_SENU);
-		SenuEscritorio este = this;
 	}
 	
 	public void login(){
