@@ -98,11 +98,9 @@ public class TextFormater extends DefaultStyledDocument {
 		this.toUppercase = upper;
 		this.pattern = Pattern.compile("(" + pattern + ")*");
 
-		final JTextComponent target = comp;
-		final Format fmt = format;
 		// The focus listener is added only when both a component and a format are given.
-		if (target != null && fmt != null) {
-			target.addFocusListener(new FocusAdapter() {
+		if (comp != null && format != null) {
+			comp.addFocusListener(new FocusAdapter() {
 				@Override
 				public void focusLost(final FocusEvent e) {
 
@@ -112,47 +110,43 @@ public class TextFormater extends DefaultStyledDocument {
 					if (!AutoCompleter.isBlockOthers()) {
 						AutoCompleter.blockOther(true);
 
-						String s = target.getText();
-						if (fmt instanceof NumberFormat) {
+						String s = comp.getText();
+						if (format instanceof NumberFormat) {
 							try {
 								// Text ending in a comma is left untouched and marked red as
 								// unfinished.
 								if (!s.endsWith(",")) {
 									if (s.length() > 0) {
-										// If parsing fails, the text is left as typed and the outer
-										// catch marks it red.
-										try {
-											// Dots are taken as thousands separators and commas as
-											// decimal marks. For example "1.234,5,6" becomes
-											// "1234,56" and then "1234.56" before formatting.
-											s = s.replaceAll("\\.", "");
-											int idx0 = s.indexOf(",");
-											int idx1 = s.lastIndexOf(",");
-											// elimino todas las comas menos la
-											// primera
-											while (idx0 != idx1) {
-												s = s.substring(0, idx1)
-														+ s.substring(idx1 + 1);
-												idx1 = s.lastIndexOf(",");
-											}
-											// reemplazo , x .
-											s = s.replaceAll(",", ".");
-											// y obtengo el valor en double
-											s = Constantes.decimalFormat
-													.format(new Double(s));
-										} catch (Exception ex) {
-											throw ex;
+										// If parsing fails, the text is left as typed and the catch
+										// below marks it red.
+										// Dots are taken as thousands separators and commas as
+										// decimal marks. For example "1.234,5,6" becomes
+										// "1234,56" and then "1234.56" before formatting.
+										s = s.replaceAll("\\.", "");
+										int idx0 = s.indexOf(",");
+										int idx1 = s.lastIndexOf(",");
+										// elimino todas las comas menos la
+										// primera
+										while (idx0 != idx1) {
+											s = s.substring(0, idx1)
+													+ s.substring(idx1 + 1);
+											idx1 = s.lastIndexOf(",");
 										}
+										// reemplazo , x .
+										s = s.replaceAll(",", ".");
+										// y obtengo el valor en double
+										s = Constantes.decimalFormat
+												.format(new Double(s));
 									}
-									target.setText(s);
-									target.setForeground(Color.black);
+									comp.setText(s);
+									comp.setForeground(Color.black);
 								} else {
-									if (target != null)
-										target.setForeground(Color.red);
+									if (comp != null)
+										comp.setForeground(Color.red);
 								}
 							} catch (Exception ex) {
 								ex.printStackTrace();
-								target.setForeground(Color.red);
+								comp.setForeground(Color.red);
 							}
 						}
 						AutoCompleter.blockOther(false);
