@@ -98,7 +98,7 @@ public class PrintModel implements Serializable{
 						sp = sps.split(";");
 					spaces = new int[sp.length];
 					for(int i=0;i<sp.length;i++)
-						spaces[i] = new Integer(sp[i]);
+						spaces[i] = Integer.parseInt(sp[i]);
 					cod = cod.substring(0,cod.indexOf("("));
 					// chr(n) emits the character with code n and needs at least one number.
 					if(cod.toLowerCase().equals("chr"))

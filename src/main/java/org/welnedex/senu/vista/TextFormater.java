@@ -136,7 +136,7 @@ public class TextFormater extends DefaultStyledDocument {
 										s = s.replaceAll(",", ".");
 										// y obtengo el valor en double
 										s = Constantes.decimalFormat
-												.format(new Double(s));
+												.format(Double.parseDouble(s));
 									}
 									comp.setText(s);
 									comp.setForeground(Color.black);
