@@ -27,10 +27,10 @@ public class PrintModel implements Serializable{
 	/**
 	 * No widths: unchanged. Two: substring from spaces[0] to spaces[1], cut at the end of the
 	 * text. Otherwise only spaces[0]
-	 * is used, to cut or pad. With "AB" and 5 this gives "   AB" when rigth, else "AB   ".
+	 * is used, to cut or pad. With "AB" and 5 this gives "   AB" when right, else "AB   ".
 	 * "ABCDEF" with 3 gives "ABC".
 	 */
-	public String normalize(String string,int []spaces,boolean rigth){
+	public String normalize(String string,int []spaces,boolean right){
 		if(spaces.length == 0)
 			return string;
 		if(spaces.length == 2)
@@ -42,7 +42,7 @@ public class PrintModel implements Serializable{
 		if(len > spaces[0])
 			sb.append(string.substring(0, Math.min(len,spaces[0])));
 		else if(len<spaces[0]){
-			if(rigth){
+			if(right){
 				for(int i = 0; i < spaces[0] - len; i++)
 					sb.append(" ");
 				sb.append(string);
